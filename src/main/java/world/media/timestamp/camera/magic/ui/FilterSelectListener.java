@@ -1,0 +1,19 @@
+package world.media.timestamp.camera.magic.ui;
+
+import world.media.timestamp.camera.magic.adapter.FilterListener;
+
+/**
+ * Forwards the filter picked in the list to the activity's renderer.
+ */
+class FilterSelectListener implements  FilterListener {
+
+    final CameraActivity activity;
+
+    FilterSelectListener(CameraActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onFilterChanged(com.seu.magicfilter.c.c.c filter) {
+        activity.cameraRenderer.a(filter);
+    }
+};

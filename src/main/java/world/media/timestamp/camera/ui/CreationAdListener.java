@@ -1,0 +1,32 @@
+package world.media.timestamp.camera.ui;
+
+import android.content.Intent;
+
+import com.google.android.gms.ads.a_2;
+
+class CreationAdListener extends  a_2{
+    final MyCreation creation;
+
+    CreationAdListener(MyCreation c)
+    {
+        creation = c;
+
+    }
+
+    @Override
+    public void a(int i) {
+
+    }
+
+    /**
+     * Opens MyCreationView for the item at creation.count, which must still index creation.items,
+     * then reloads the ad.
+     */
+    @Override
+    public void c() {
+        Intent intent = new Intent(creation, MyCreationView.class);
+        intent.putExtra("imgPath", ((CreationItem) creation.items.get(creation.count)).getPath());
+        creation.startActivity(intent);
+        creation.reloadAd();
+    }
+}

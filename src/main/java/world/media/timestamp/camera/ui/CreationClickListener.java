@@ -1,0 +1,20 @@
+package world.media.timestamp.camera.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class CreationClickListener implements AdapterView.OnItemClickListener {
+    final MyCreation creation;
+
+    CreationClickListener(MyCreation c) {
+        creation = c;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+        // count is set before openItem, so later callbacks such as CreationAdListener read the
+        // same position.
+        creation.count = position;
+        creation.openItem(creation.count);
+    }
+}

@@ -1,0 +1,74 @@
+package world.media.timestamp.camera.ui;
+
+import android.os.AsyncTask;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+import world.media.timestamp.camera.utility.AppInfo;
+
+class ExitShuffleTask extends AsyncTask<Void, Void, Void> {
+    
+    final Activity_Exit activity;
+
+    ExitShuffleTask(Activity_Exit activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Builds pendingLinks as every entry of links in random order by drawing indices and skipping
+     * ones already taken. With 3 links, draws 1,1,0,2 give indices [1,0,2]. Sends 0 when done and
+     * 99 on any exception.
+     */
+    protected Void shuffleApps(Void... params) {
+
+        try {
+            activity.fetchLinks();
+            // With no links, pendingLinks and linkList keep whatever they held before, and message
+            // 0 is still sent.
+            if (activity.links.size() > 0) {
+                Random random = new Random();
+                activity.pendingLinks = new ArrayList<>(activity.links.size());
+                activity.linkList = new ArrayList<>(activity.links.size());
+                for (int counter = 0; counter < activity.links.size(); ) {
+                    Integer pick = random.nextInt(activity.links.size());
+                    if (!activity.linkList.contains(pick)) {
+                        activity.linkList.add(pick);
+                        AppInfo info = activity.links.get(pick);
+                        activity.pendingLinks.add(info);
+                        counter += 1;
+                        continue;
+                    }
+                    if (activity.linkList.contains(pick)) {
+                        continue;
+                    }
+                }
+            }
+
+            activity.handler.sendMessage(activity.handler.obtainMessage(0));
+        } catch (Exception e) {
+            activity.handler.sendMessage(activity.handler.obtainMessage(99));
+        }
+        return null;
+    }
+
+    protected void handleResult(Void result) {
+        super.onPostExecute(result);
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        return shuffleApps(params);
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        handleResult(result);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+
+}

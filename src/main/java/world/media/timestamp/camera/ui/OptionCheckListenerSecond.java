@@ -1,0 +1,43 @@
+package world.media.timestamp.camera.ui;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+/**
+ * Same logic as OptionCheckListener. It is attached to the notification checkbox, whose branch
+ * only saves the new value.
+ */
+class OptionCheckListenerSecond implements CompoundButton.OnCheckedChangeListener {
+
+final SettingActivity activity;
+    OptionCheckListenerSecond(SettingActivity c)
+{
+    activity=c;
+}
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+        if (compoundButton == activity.timeStampSwitch) {
+            activity.settings.setShowTimestamp(activity.getApplicationContext(), checked);
+            if (checked) {
+                activity.showNotificationOption();
+            } else {
+                activity.notificationCheck.setVisibility(View.GONE);
+                activity.enableView.setVisibility(View.VISIBLE);
+            }
+        } else if (compoundButton == activity.locationSwitch) {
+            // Location choices are visible only while the switch is on, matching how onCreate
+            // hides them.
+            activity.settings.setShowLocation(activity.getApplicationContext(), checked);
+            if (checked) {
+                activity.locationGroup.setVisibility(View.VISIBLE);
+            } else {
+                activity.locationGroup.setVisibility(View.GONE);
+            }
+        } else if (compoundButton == activity.notificationCheck) {
+            activity.settings.setShowNotification(activity.getApplicationContext(), checked);
+        } else if (compoundButton == activity.fileNameSwitch) {
+            activity.settings.setAddFileName(activity.getApplicationContext(), checked);
+        }
+
+    }
+}

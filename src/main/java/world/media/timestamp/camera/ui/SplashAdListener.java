@@ -1,0 +1,53 @@
+package world.media.timestamp.camera.ui;
+
+import android.content.Intent;
+import android.os.Handler;
+
+import com.google.android.gms.ads.AdListener;
+
+class SplashAdListener extends AdListener {
+    
+    final SplashScreen screen;
+
+    SplashAdListener(SplashScreen screen) {
+        this.screen = screen;
+    }
+
+    /**
+     * Called to notify the app that an ad has been loaded and is ready to be displayed.
+     */
+    @Override
+    public void a() {
+        // g() is called only when d() is true and adShown is still set.
+        if (screen.interstitialAd.d()) {
+            if (screen.adShown) {
+                screen.interstitialAd.g();
+            }
+        }
+    }
+
+    /**
+     * Called to notify the app that an ad request has failed.
+     */
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+        Handler h = new Handler();
+        // Waits 3000 ms (3 s) before SplashHomeRunnable tries to move on to HomeActivity.
+        h.postDelayed(new SplashHomeRunnable(world.media.timestamp.camera.ui.SplashAdListener.this), 3000L);
+    }
+
+    /**
+     * Called to notify that the ad has been dismissed.
+     */
+    @Override
+    public void c() {
+        if (screen.adShown) {
+            Intent mPublicIntent = new Intent(screen, HomeActivity.class);
+            // Clearing adShown before navigating makes every other path that checks it do nothing,
+            // so HomeActivity starts once.
+            screen.adShown = false;
+            screen.startActivity(mPublicIntent);
+            screen.finish();
+        }
+    }
+}
