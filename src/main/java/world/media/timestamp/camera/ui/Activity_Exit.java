@@ -16,8 +16,9 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.GridView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -43,9 +44,10 @@ public class Activity_Exit extends Activity {
     Button yesButton, closeButton;
     Context context;
     GridView gridView;
-    ArrayList links = new ArrayList(), pendingLinks = new ArrayList(), linkList;
-    protected com.a.a.b.g imageLoader =  com.a.a.b.g.a();
-    d_2 imageOptions;
+    ArrayList<AppInfo> links = new ArrayList<>(), pendingLinks = new ArrayList<>();
+    ArrayList<Integer> linkList;
+    protected ImageLoader imageLoader =  ImageLoader.getInstance();
+    DisplayImageOptions imageOptions;
     AppViewHolder loader;
     Handler handler = new ExitHandler(this);
     String packageName;
@@ -54,7 +56,7 @@ public class Activity_Exit extends Activity {
      * Fills the exit grid with the fetched links. The check always passes because position is 0,
      * so an empty list still gets an adapter and click listener.
      */
-    private void showLinks(ArrayList array) {
+    final void showLinks(ArrayList array) {
         int position = 0;
         if (position <= array.size()) {
             gridView = (GridView) findViewById(R.id.gridView_exit);
@@ -173,11 +175,11 @@ public class Activity_Exit extends Activity {
         closeButton.setOnClickListener(new ExitHomeClickListener(this));
         // The image loader must be configured before any adapter asks it for icons. RGB_565 stores
         // two bytes per pixel instead of four, at the cost of transparency.
-        imageLoader.a(com.a.a.b.h.a(this));
-        imageOptions = new f_2().
-            b(R.drawable.exit_sample_loading).c(R.drawable.exit_sample_loading).d(R.drawable.exit_sample_loading).
-            b(true).c(true).d(true).
-            a(Bitmap.Config.RGB_565).d();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(this));
+        imageOptions = new DisplayImageOptions.Builder().
+            showImageOnLoading(R.drawable.exit_sample_loading).showImageForEmptyUri(R.drawable.exit_sample_loading).showImageOnFail(R.drawable.exit_sample_loading).
+            cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).
+            bitmapConfig(Bitmap.Config.RGB_565).build();
         // The link fetch starts only when online. Offline, the user sees an alert and the grid
         // stays empty.
         if(isNetworkAvailable()){

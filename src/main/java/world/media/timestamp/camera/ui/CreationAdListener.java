@@ -2,9 +2,9 @@ package world.media.timestamp.camera.ui;
 
 import android.content.Intent;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class CreationAdListener extends  a_2{
+class CreationAdListener extends  AdListener{
     final MyCreation creation;
 
     CreationAdListener(MyCreation c)

@@ -11,8 +11,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
 
@@ -23,12 +24,12 @@ import world.media.timestamp.camera.R;
  * inflate rows.
  */
 public class CreationAdapter extends ArrayAdapter {
-    com.a.a.b.g loader;
+    ImageLoader loader;
 
     private Context context;
     private int layoutId;
-    private com.a.a.b.g imageLoader;
-    private d_2 displayOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
     private ArrayList creations= new ArrayList<>();
 
 
@@ -39,12 +40,12 @@ public class CreationAdapter extends ArrayAdapter {
         context = c;
         // This is the same list given to super, so getView positions match ArrayAdapter's.
         creations = creation;
-        imageLoader = com.a.a.b.g.a();
-        displayOptions = new f_2().a(
+        imageLoader = ImageLoader.getInstance();
+        displayOptions = new DisplayImageOptions.Builder().showStubImage(
                 android.R.drawable.ic_menu_gallery)
-                .c(
-                        android.R.drawable.ic_menu_gallery).d();
-        imageLoader.a(com.a.a.b.h.a(context));
+                .showImageForEmptyUri(
+                        android.R.drawable.ic_menu_gallery).build();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(context));
 
     }
 
@@ -80,7 +81,7 @@ public class CreationAdapter extends ArrayAdapter {
         try {
             String imgPath = "file://" + creation.getPath();
 
-            imageLoader.a(imgPath, holder.image);
+            imageLoader.displayImage(imgPath, holder.image);
             // Row height is a third of the screen height; for example, 1920 px gives 640.
             LayoutParams params = new LayoutParams(LayoutParams.FILL_PARENT, context.getResources().getDisplayMetrics().heightPixels / 3);
             row.setLayoutParams(params);

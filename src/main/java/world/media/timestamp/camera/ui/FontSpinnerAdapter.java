@@ -36,7 +36,7 @@ class FontSpinnerAdapter extends ArrayAdapter {
     }
 
     @Override
-    @android.support.annotation.x
+    @android.support.annotation.NonNull
     public View getView(int position, View convertView, ViewGroup parent) {
         final View v = super.getView(position, convertView, parent);
         Typeface myTypeface = Typeface.createFromAsset(activity.getApplicationContext()

@@ -16,8 +16,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.google.android.gms.ads.AdView;
 
 import java.io.IOException;
@@ -41,16 +42,17 @@ public class HomeActivity extends Activity {
 
     private Context context;
     String url = "http://apps.example/AppFront/appfront.php", response;
-    ArrayList links = new ArrayList(), pendingLinks = new ArrayList(), fallbackLinks;
+    ArrayList<AppInfo> links = new ArrayList<>(), pendingLinks = new ArrayList<>();
+    ArrayList<Integer> fallbackLinks;
     com.google.android.gms.ads.i interstitialAdOne, interstitialAdTwo,interstitialAdThree;
     ImageView cameraButton, creationButton, settingButton, rateButton;
     LocationManager locationManager;
     RelativeLayout linkLayout;
     TextView tryPolicyText;
-    ImageTextHolder adapter;
+    AppViewHolder adapter;
     Handler handler = new HomeMessageHandler(this);
-    protected com.a.a.b.g imageLoader =  com.a.a.b.g.a();
-    d_2 imageOptions;
+    protected ImageLoader imageLoader =  ImageLoader.getInstance();
+    DisplayImageOptions imageOptions;
     String packageName;
 
     /**
@@ -207,10 +209,10 @@ public class HomeActivity extends Activity {
         // context must be set before HomeShuffleTask runs, because fetchLinks and showLinks read
         // it.
         context = this;
-        imageLoader.a(com.a.a.b.h.a(this));
-        imageOptions = new f_2().b(R.drawable.exit_sample_loading).
-                c(R.drawable.exit_sample_loading).d(R.drawable.exit_sample_loading).
-                b(true).c(true).d(true).a(Bitmap.Config.RGB_565).d();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(this));
+        imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.exit_sample_loading).
+                showImageForEmptyUri(R.drawable.exit_sample_loading).showImageOnFail(R.drawable.exit_sample_loading).
+                cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
         // Offline, the fetch is skipped without any message, unlike the exit screen.
         if(isNetworkAvailable()){
             new HomeShuffleTask(this).execute();

@@ -39,17 +39,17 @@ class HomeAppAdapter extends ArrayAdapter<AppInfo> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView;
-        // A new row gets an ImageTextHolder as its tag, and a recycled row reuses it.
+        // A new row gets an AppViewHolder as its tag, and a recycled row reuses it.
         // activity.adapter always refers to the holder of the row being bound.
         if (row == null) {
             LayoutInflater inflater = ((Activity) context).getLayoutInflater();
             row = inflater.inflate(layoutId, parent, false);
-            activity.adapter = new ImageTextHolder();
+            activity.adapter = new AppViewHolder();
             activity.adapter.icon = (ImageView) row.findViewById(R.id.front_page_appicon);
             activity.adapter.name = (TextView) row.findViewById(R.id.front_page_appname);
             row.setTag(activity.adapter);
         } else {
-            activity.adapter = (ImageTextHolder) row.getTag();
+            activity.adapter = (AppViewHolder) row.getTag();
         }
 
         // Scales the icon between 100% and 90% around its centre, 600 ms each way, reversing

@@ -26,16 +26,16 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         new AlertDialog.Builder(activity, R.style.CustomDialogTheme)
-                .a(items.get(position).getAppName())
-                .b("Do you want to open " + items.get(position).getAppName()
+                .setTitle(items.get(position).getAppName())
+                .setMessage("Do you want to open " + items.get(position).getAppName()
                         + " in Google Play Store?")
 
                 // Set the action buttons
-                .a("Yes", new HomePlayStoreListener(this, items, position))
+                .setPositiveButton("Yes", new HomePlayStoreListener(this, items, position))
 
-                .b("No", new HomeItemDismissListener(this))
+                .setNegativeButton("No", new HomeItemDismissListener(this))
 
-                .c();
+                .show();
 
     }
 }

@@ -1,8 +1,8 @@
 package world.media.timestamp.camera.ui;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class PolicyAdListener extends a_2 {
+class PolicyAdListener extends AdListener {
   final PolicyActivity activity;
   PolicyAdListener(PolicyActivity policyActivity)
   {

@@ -13,7 +13,7 @@ import world.media.timestamp.camera.utility.PermissionHelper;
 public class RequestPermissionActivity extends AppCompatActivity {
 
     @Override
-    protected void onCreate(@android.support.annotation.y Bundle savedInstanceState) {
+    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // The user's answer arrives in onRequestPermissionsResult.
@@ -21,7 +21,7 @@ public class RequestPermissionActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @android.support.annotation.x String permissions[], @android.support.annotation.x int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @android.support.annotation.NonNull String permissions[], @android.support.annotation.NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             // Only request code 101 is handled, and only the first result is checked. On grant,
@@ -31,7 +31,7 @@ public class RequestPermissionActivity extends AppCompatActivity {
                     grantUris();
 
                 } else {
-                    b_();
+                    finish();
                 }
                 break;
             }
@@ -40,7 +40,7 @@ public class RequestPermissionActivity extends AppCompatActivity {
 
     /**
      * Expects an "uris" ArrayList extra. Copies it into an array for stampFromUris, then calls
-     * b_().
+     * finish().
      */
     private void grantUris() {
         ArrayList<Uri> uris = getIntent().getParcelableArrayListExtra("uris");
@@ -50,6 +50,6 @@ public class RequestPermissionActivity extends AppCompatActivity {
         }
         TimestampStamper stamper = new TimestampStamper(getApplicationContext());
         stamper.stampFromUris(urisArray);
-        b_();
+        finish();
     }
 }

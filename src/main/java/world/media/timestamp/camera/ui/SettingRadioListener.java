@@ -29,19 +29,19 @@ class SettingRadioListener implements RadioGroup.OnCheckedChangeListener {
                 // Buttons rb1 to rb4 map in order to LAT_LONG, LAT_LONG_RADIAN, CITY and
                 // CITY_AND_COUNTRY; for example, rb3 stores CITY.ordinal().
                 case R.id.rb1:
-                    activity.settings.setLocationFormat(activity.getApplicationContext(),
+                    activity.settings.setLocationType(activity.getApplicationContext(),
                             LocationFormat.LAT_LONG.ordinal());
                     break;
                 case R.id.rb2:
-                    activity.settings.setLocationFormat(activity.getApplicationContext(),
+                    activity.settings.setLocationType(activity.getApplicationContext(),
                             LocationFormat.LAT_LONG_RADIAN.ordinal());
                     break;
                 case R.id.rb3:
-                    activity.settings.setLocationFormat(activity.getApplicationContext(),
+                    activity.settings.setLocationType(activity.getApplicationContext(),
                             LocationFormat.CITY.ordinal());
                     break;
                 case R.id.rb4:
-                    activity.settings.setLocationFormat(activity.getApplicationContext(),
+                    activity.settings.setLocationType(activity.getApplicationContext(),
                             LocationFormat.CITY_AND_COUNTRY.ordinal());
                     break;
                 default:
@@ -52,19 +52,19 @@ class SettingRadioListener implements RadioGroup.OnCheckedChangeListener {
                 // Buttons rba1 to rba4 map in order to LEFT_BOTTOM, RIGHT_BOTTOM, LEFT_TOP and
                 // RIGHT_TOP; for example, rba2 stores RIGHT_BOTTOM.ordinal().
                 case R.id.rba1:
-                    activity.settings.setCornerPosition(activity.getApplicationContext(),
+                    activity.settings.setTextAlignment(activity.getApplicationContext(),
                             CornerPosition.LEFT_BOTTOM.ordinal());
                     break;
                 case R.id.rba2:
-                    activity.settings.setCornerPosition(activity.getApplicationContext(),
+                    activity.settings.setTextAlignment(activity.getApplicationContext(),
                             CornerPosition.RIGHT_BOTTOM.ordinal());
                     break;
                 case R.id.rba3:
-                    activity.settings.setCornerPosition(activity.getApplicationContext(),
+                    activity.settings.setTextAlignment(activity.getApplicationContext(),
                             CornerPosition.LEFT_TOP.ordinal());
                     break;
                 case R.id.rba4:
-                    activity.settings.setCornerPosition(activity.getApplicationContext(),
+                    activity.settings.setTextAlignment(activity.getApplicationContext(),
                             CornerPosition.RIGHT_TOP.ordinal());
                     break;
                 default:

@@ -21,7 +21,7 @@ class SettingToggleListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (buttonView == activity.timeStampSwitch) {
-            activity.settings.setTimeStampEnabled(activity.getApplicationContext(), isChecked);
+            activity.settings.setShowTimestamp(activity.getApplicationContext(), isChecked);
             if (isChecked) {
                 activity.showNotificationOption();
             } else {
@@ -31,7 +31,7 @@ class SettingToggleListener implements CompoundButton.OnCheckedChangeListener {
                 activity.enableView.setVisibility(View.VISIBLE);
             }
         } else if (buttonView == activity.locationSwitch) {
-            activity.settings.setLocationEnabled(activity.getApplicationContext(), isChecked);
+            activity.settings.setShowLocation(activity.getApplicationContext(), isChecked);
             if (isChecked) {
                 // The location format choices are visible only while location is enabled.
                 activity.locationGroup.setVisibility(View.VISIBLE);
@@ -39,9 +39,9 @@ class SettingToggleListener implements CompoundButton.OnCheckedChangeListener {
                 activity.locationGroup.setVisibility(View.GONE);
             }
         } else if (buttonView == activity.notificationCheck) {
-            activity.settings.setNotificationEnabled(activity.getApplicationContext(), isChecked);
+            activity.settings.setShowNotification(activity.getApplicationContext(), isChecked);
         } else if (buttonView == activity.fileNameSwitch) {
-            activity.settings.setFileNameEnabled(activity.getApplicationContext(), isChecked);
+            activity.settings.setAddFileName(activity.getApplicationContext(), isChecked);
         }
     }
 }

@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.h;
+import android.support.v4.content.ContextCompat;
 import android.view.Window;
 import android.widget.Toast;
 
@@ -65,13 +65,13 @@ public class SplashScreen extends Activity {
 	 * onRequestPermissionsResult.
 	 */
 	public boolean checkAndRequestPermissions() {
-		int writePermission = h.b(this,
+		int writePermission = ContextCompat.checkSelfPermission(this,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		int cameraPermission = h.b(this,
+		int cameraPermission = ContextCompat.checkSelfPermission(this,
 				Manifest.permission.CAMERA);
-		int coaPermission = h.b(this,
+		int coaPermission = ContextCompat.checkSelfPermission(this,
 				Manifest.permission.ACCESS_COARSE_LOCATION);
-		int fineLocationPermission = h.b(this,
+		int fineLocationPermission = ContextCompat.checkSelfPermission(this,
 				Manifest.permission.ACCESS_FINE_LOCATION);
 
 		List<String> permissionWanted = new ArrayList();

@@ -2,7 +2,7 @@ package world.media.timestamp.camera.magic.ui;
 
 import android.Manifest;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.as;
+import android.support.v4.content.PermissionChecker;
 import android.view.View;
 
 import world.media.timestamp.camera.R;
@@ -37,7 +37,7 @@ class ButtonClickListener implements View.OnClickListener {
                 activity.cameraRenderer.e();
                 break;
             case R.id.btn_camera_shutter:
-                if (as.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {
+                if (PermissionChecker.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {
                     // The shutter's view id doubles as the request code. CameraActivity resumes
                     // the capture from onRequestPermissionsResult.
                     ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, v.getId());

@@ -1,0 +1,31 @@
+package world.media.timestamp.camera.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import java.util.ArrayList;
+
+import world.media.timestamp.camera.utility.AppInfo;
+
+/**
+ * Opens the store page of the promoted app at position.
+ */
+class HomePlayStoreListener implements DialogInterface.OnClickListener {
+
+    final HomeItemClickListener parent;
+    private final ArrayList<AppInfo> items;
+    private final int position;
+
+    HomePlayStoreListener(HomeItemClickListener parent, ArrayList<AppInfo> items, int position) {
+        this.parent = parent;
+        this.items = items;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        parent.activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("market://details?id=" + items.get(position).getPackageName())));
+    }
+}

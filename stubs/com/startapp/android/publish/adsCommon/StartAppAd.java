@@ -1,0 +1,18 @@
+// Stand-in for the StartApp ad: no ad ever loads or shows.
+package com.startapp.android.publish.adsCommon;
+
+import android.content.Context;
+
+public class StartAppAd {
+    public StartAppAd(Context context) {
+    }
+
+    public static void disableSplash() {
+    }
+
+    public void loadAd() {
+    }
+
+    public void onBackPressed() {
+    }
+}
