@@ -3,6 +3,8 @@ package world.media.timestamp.camera.ui;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import world.media.timestamp.camera.utility.PermissionHelper;
+
 /**
  * Same body as OptionCheckListener. SettingActivity attaches this one to the timestamp switch, so
  * this branch also runs when disableTimeStamp unchecks it.
@@ -19,6 +21,8 @@ final SettingActivity activity;
             activity.settings.setShowTimestamp(activity.getApplicationContext(), checked);
             if (checked) {
                 activity.showNotificationOption();
+                PermissionHelper helper = PermissionHelper.getInstance();
+                if (!helper.hasNotificationPermission(activity)) helper.requestPermissions(activity);
             } else {
                 activity.notificationCheck.setVisibility(View.GONE);
                 activity.enableView.setVisibility(View.VISIBLE);

@@ -160,10 +160,10 @@ public class SettingActivity extends Activity {
         } else {
             notificationCheck.setVisibility(View.GONE);
         }
-        // The size is stored as a float, and the bar and label use its whole part; for example,
-        // 18.0 shows as 18.
+        // The size is stored as a float, progress plus one (see TextSizeSeekListener); the label
+        // shows its whole part, for example 18.0 shows as 18 at progress 17.
         int textSize = (int) settings.getTextSize(getApplicationContext());
-        textSizeBar.setProgress(textSize);
+        textSizeBar.setProgress(textSize - 1);
         textSizeLabel.setText(String.valueOf(textSize));
         // Alignment is stored as a CornerPosition ordinal, so reordering that enum changes what
         // saved values mean. A value matching no constant leaves no button checked.
