@@ -107,6 +107,7 @@ public class MyCreation extends Activity {
         // With no files, the grid is hidden and the "no image" text is shown.
         if (items.size() > 0) {
             emptyText.setVisibility(View.GONE);
+            gridView.setVisibility(View.VISIBLE);
             gridAdapter = new CreationAdapter(this, R.layout.mywork_grid_item, items);
             gridView.setAdapter(gridAdapter);
             gridView.setOnItemClickListener(new CreationClickListener(this));
