@@ -39,11 +39,12 @@ public class PolicyActivity extends Activity {
     }
 
     /**
-     * When the ad is ready, back shows it and the screen stays open; otherwise the screen closes.
+     * When the ad is ready, back shows it and the screen stays open; otherwise (or offline, with no
+     * ad) the screen closes.
      */
     @Override
     public void onBackPressed() {
-        if(interstitialAd.d()){
+        if(interstitialAd != null && interstitialAd.d()){
             interstitialAd.g();
         }
         else {
