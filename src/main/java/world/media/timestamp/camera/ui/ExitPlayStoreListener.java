@@ -1,8 +1,6 @@
 package world.media.timestamp.camera.ui;
 
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
 
 import java.util.ArrayList;
 
@@ -25,7 +23,6 @@ class ExitPlayStoreListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        parent.activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("market://details?id=" + items.get(position).getPackageName())));
+        RateClickListener.openStorePage(parent.activity, items.get(position).getPackageName());
     }
 }
