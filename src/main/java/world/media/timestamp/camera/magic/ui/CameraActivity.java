@@ -138,14 +138,14 @@ public class CameraActivity extends Activity {
 	}
 
     // Writes the location as degrees/minutes/seconds rationals into the EXIF GPS tags.
-    private void writeGpsExif(Location location, ExifInterface exif) {
+    void writeGpsExif(Location location, ExifInterface exif) {
         // Location.convert in FORMAT_SECONDS gives "deg:min:sec.frac". For example, 40.7128
         // becomes "40:42:46.08" and is written as "40/1,42/1,46/1". The sign is dropped here and
-        // carried by the REF tag.
+        // carried by the REF tag. The fraction follows a comma instead in some locales.
         double lat = location.getLatitude();
         String latitude = Location.convert(Math.abs(lat), Location.FORMAT_SECONDS);
         String latA[] = latitude.split(":");
-        String latB[] = latA[2].split("\\.");
+        String latB[] = latA[2].split("[.,]");
 
         // Only whole seconds are kept, so 46.08 becomes 46.
         String latSeconds = latB.length == 0 ? latA[2] : latB[0];
@@ -157,7 +157,7 @@ public class CameraActivity extends Activity {
         double lon = location.getLongitude();
         String longitude = Location.convert(Math.abs(lon), Location.FORMAT_SECONDS);
         String lonA[] = longitude.split(":");
-        String lonB[] = lonA[2].split("\\.");
+        String lonB[] = lonA[2].split("[.,]");
 
         String lonSeconds = lonB.length == 0 ? lonA[2] : lonB[0];
 
@@ -169,6 +169,7 @@ public class CameraActivity extends Activity {
 	 * Slides the panel in from below over 200 ms, starting from its own height and ending at 0.
 	 */
 	void slideUp(LinearLayout layout){
+		layout.setVisibility(View.VISIBLE);
 		ObjectAnimator animator = ObjectAnimator.ofFloat(layout, "translationY", layout.getHeight(), 0);
 		animator.setDuration(200);
 		animator.addListener(new Animator.AnimatorListener() {

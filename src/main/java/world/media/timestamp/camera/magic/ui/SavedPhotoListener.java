@@ -23,25 +23,10 @@ class SavedPhotoListener implements com.seu.magicfilter.d.c {
             // The date written is when this callback runs, not when the shutter was pressed.
             ef.setAttribute(ExifInterface.TAG_DATETIME, activity.formatTimestamp(System.currentTimeMillis()));
 
-            // Location may be unknown when it is disabled or not yet found
+            // Location may be unknown when it is disabled or not yet found. writeGpsExif writes
+            // it as the degree/minute/second rationals EXIF takes.
             if (activity.latitude != null && activity.longitude != null) {
-                // These are written as plain decimal strings, not degree/minute/second rationals.
-                String longitude = String.valueOf(activity.longitude);
-                String latitude = String.valueOf(activity.latitude);
-                ef.setAttribute(ef.TAG_GPS_LONGITUDE, longitude);
-                ef.setAttribute(ef.TAG_GPS_LATITUDE, latitude);
-
-                if(activity.latitude > 0){
-                    ef.setAttribute(ef.TAG_GPS_LATITUDE_REF, "N");
-                } else {
-                    ef.setAttribute(ef.TAG_GPS_LATITUDE_REF, "S");
-                }
-
-                if(activity.longitude > 0){
-                    ef.setAttribute(ef.TAG_GPS_LONGITUDE_REF, "E");
-                } else {
-                    ef.setAttribute(ef.TAG_GPS_LONGITUDE_REF, "W");
-                }
+                activity.writeGpsExif(activity.lastLocation, ef);
             }
 
             // EXIF failures are only printed, and stamping below still runs.
