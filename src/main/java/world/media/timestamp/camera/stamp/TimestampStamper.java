@@ -55,24 +55,26 @@ public class TimestampStamper {
             int type = settings.getLocationType(context);
             // The preference holds a LocationFormat ordinal, so these checks depend on the enum's
             // declaration order.
-            if (type == LocationFormat.LAT_LONG.ordinal()) {
+            // Coordinates are null when no location was known when the photo was saved; then no
+            // location line is drawn.
+            if (type == LocationFormat.LAT_LONG.ordinal() && latitude != null) {
                 stringBuffer.append("Lat: ");
                 stringBuffer.append(latitude);
                 stringBuffer.append("  Lon: ");
                 stringBuffer.append(longitude);
-            } else if (type == LocationFormat.LAT_LONG_RADIAN.ordinal()) {
+            } else if (type == LocationFormat.LAT_LONG_RADIAN.ordinal() && exif.getAttribute(ExifInterface.TAG_GPS_LATITUDE) != null) {
                 stringBuffer.append(exif.getAttribute(ExifInterface.TAG_GPS_LATITUDE));
                 stringBuffer.append(exif.getAttribute(ExifInterface.TAG_GPS_LATITUDE_REF));
                 stringBuffer.append(" ");
                 stringBuffer.append(exif.getAttribute(ExifInterface.TAG_GPS_LONGITUDE));
                 stringBuffer.append(exif.getAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF));
-            } else if (type == LocationFormat.CITY.ordinal()) {
+            } else if (type == LocationFormat.CITY.ordinal() && latitude != null) {
                 Geocoder gcd = new Geocoder(context, Locale.getDefault());
                 try {
                     List<Address> addresses = gcd.getFromLocation(latitude, longitude, 1);
                     if (addresses != null && addresses.size() > 0) {
                         Address a = addresses.get(0);
-                        for (int index = 0; index < a.getMaxAddressLineIndex(); index++) {
+                        for (int index = 0; index <= a.getMaxAddressLineIndex(); index++) {
                             stringBuffer.append(a.getAddressLine(index));
                         }
                         stringBuffer.append(a.getLocality());
@@ -307,11 +309,14 @@ public class TimestampStamper {
                         if (cursor != null) {
                             // Only the first row is used. A null or empty cursor, or a null path,
                             // skips the uri.
-                            if (cursor.moveToFirst()) {
-                                realPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
-                                datatake = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATE_TAKEN));
+                            try {
+                                if (cursor.moveToFirst()) {
+                                    realPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+                                    datatake = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATE_TAKEN));
+                                }
+                            } finally {
+                                cursor.close();
                             }
-                            cursor.close();
                             if (realPath != null) {
                                 addDateStamp(realPath, datatake);
                             }

@@ -56,7 +56,8 @@ public class MyCreation extends Activity {
         if(dir.exists()) {
             File [] files = dir.listFiles(new ImageFileFilter(this));
             int i = 0;
-            while(i < files.length) {
+            // listFiles gives null when the folder can't be read; the list then stays empty.
+            while(files != null && i < files.length) {
                 String str = files[i].getName().substring(0, files[i].getName().lastIndexOf("."));
                 Long modified = files[i].lastModified();
                 String date = dateFormat.format(new Date(modified));

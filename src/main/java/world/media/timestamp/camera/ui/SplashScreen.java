@@ -115,6 +115,16 @@ public class SplashScreen extends Activity {
 
 	}
 
+	/**
+	 * Leaving the screen, by back or otherwise, clears adShown, so the pending launch and the ad
+	 * callbacks, which all check it, open nothing afterwards.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		adShown = false;
+	}
+
 	@Override
 	@SuppressLint("Override")
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -136,7 +146,7 @@ public class SplashScreen extends Activity {
 
 						loadInterstitialAd();
 
-						Toast.makeText(getApplicationContext(),"Please wait App will be start",REQUEST_PERMISSIONS).show();
+						Toast.makeText(getApplicationContext(),"Please wait App will be start",Toast.LENGTH_SHORT).show();
 					} else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA) || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION) || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
 
 						// This runs when at least one denied permission can still have a rationale

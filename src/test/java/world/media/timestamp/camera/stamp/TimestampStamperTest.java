@@ -59,6 +59,8 @@ public class TimestampStamperTest {
         p.setTextAlignment(app, CornerPosition.LEFT_TOP.ordinal());
     }
 
+    private boolean gps = true;
+
     private String photo(int orientation, String date) throws Exception {
         File f = File.createTempFile("IMG_", ".jpg", app.getCacheDir());
         Bitmap b = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
@@ -67,10 +69,12 @@ public class TimestampStamperTest {
         ExifInterface e = new ExifInterface(f.getPath());
         e.setAttribute(TAG_DATETIME, date);
         e.setAttribute(TAG_ORIENTATION, "" + orientation);
-        e.setAttribute(TAG_GPS_LATITUDE, "40/1,42/1,46/1");
-        e.setAttribute(TAG_GPS_LATITUDE_REF, "N");
-        e.setAttribute(TAG_GPS_LONGITUDE, "74/1,0/1,21/1");
-        e.setAttribute(TAG_GPS_LONGITUDE_REF, "W");
+        if (gps) {
+            e.setAttribute(TAG_GPS_LATITUDE, "40/1,42/1,46/1");
+            e.setAttribute(TAG_GPS_LATITUDE_REF, "N");
+            e.setAttribute(TAG_GPS_LONGITUDE, "74/1,0/1,21/1");
+            e.setAttribute(TAG_GPS_LONGITUDE_REF, "W");
+        }
         e.saveAttributes();
         return f.getPath();
     }
@@ -143,10 +147,11 @@ public class TimestampStamperTest {
         Address a = new Address(Locale.US);
         a.setLocality("Brooklyn");
         a.setCountryName("United States");
+        a.setAddressLine(0, "1 Main St ");
         p.setShowLocation(app, true);
         p.setDateFormat(app, "yyyy-MM-dd");
         String[][] cases = {{"0", "Lat: 40.7128  Lon: -74.006"}, {"1", "40/1,42/1,46/1N 74/1,0/1,21/1W"},
-                {"2", "Brooklyn"}, {"3", "Brooklyn, United States"}, {"2", null}, {"3", null}};
+                {"2", "1 Main St Brooklyn"}, {"3", "Brooklyn, United States"}, {"2", null}, {"3", null}};
         for (String[] c : cases) {
             Geo.found = c[1] == null ? Collections.<Address>emptyList() : Collections.singletonList(a);
             p.setLocationType(app, Integer.parseInt(c[0]));
@@ -154,6 +159,14 @@ public class TimestampStamperTest {
             assertLine(new SimpleDateFormat("yyyy-MM-dd").format(T), b, 0);
             assertLine(c[1], b, 1);
             assertLine(null, b, 2);
+        }
+        // With no location known, the photo has no GPS tags and no coordinates: no location line.
+        gps = false;
+        for (int type = 0; type < 4; type++) {
+            p.setLocationType(app, type);
+            String path = photo(1, D);
+            new TimestampStamper(app).addStampWithLocation(path, T, null, null);
+            assertLine(null, BitmapFactory.decodeFile(path), 1);
         }
         p.setShowLocation(app, false);
         p.setAddFileName(app, true);

@@ -132,6 +132,14 @@ public class MyCreationTest {
     }
 
     @Test
+    public void folderThatCannotBeListedShowsTheEmptyText() throws Exception {
+        dir.getParentFile().mkdirs();
+        dir.createNewFile(); // exists, but listFiles gives null
+        MyCreation c = Robolectric.buildActivity(MyCreation.class).setup().get();
+        assertEquals(View.VISIBLE, c.findViewById(R.id.mywork_noimage).getVisibility());
+    }
+
+    @Test
     public void nonImagesAndFoldersLeftOut() throws Exception {
         File a = photo("a.JPG");
         new File(dir, "notes.txt").createNewFile();

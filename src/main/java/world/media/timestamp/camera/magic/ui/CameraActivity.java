@@ -68,6 +68,8 @@ public class CameraActivity extends Activity {
     private static final long LOCATION_MIN_INTERVAL_MS = 60000;
 
     Location lastLocation;
+    /** Registered by requestLocation and removed when the screen is destroyed. */
+    LocationUpdateListener locationUpdateListener;
     /**
      * Both stay null until requestLocation finds a last known location. SavedPhotoListener writes
      * GPS tags only when both are set.
@@ -120,9 +122,8 @@ public class CameraActivity extends Activity {
                 Address address = addresses.get(0);
                 StringBuilder sb = new StringBuilder();
 
-                // The loop runs zero times when getMaxAddressLineIndex() is 0 or -1 (no address
-                // lines).
-                for (int i = 0; i < address.getMaxAddressLineIndex(); i++)
+                // getMaxAddressLineIndex() is the last line's index, or -1 when there are no lines.
+                for (int i = 0; i <= address.getMaxAddressLineIndex(); i++)
                     sb.append(address.getAddressLine(i)).append("\n");
 
                 // A missing locality, postal code or country is appended as the text "null".
@@ -290,7 +291,7 @@ public class CameraActivity extends Activity {
 	 */
 	void requestLocation() {
 		LocationManager locManager = (LocationManager) getSystemService(LOCATION_SERVICE);
-		LocationUpdateListener locationUpdateListener = new LocationUpdateListener(this);
+		locationUpdateListener = new LocationUpdateListener(this);
 
 		try {
 			// If this throws, the flag keeps its previous value, which is false on the first call.
@@ -359,11 +360,18 @@ public class CameraActivity extends Activity {
 	}
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (locationUpdateListener != null)
+            ((LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(locationUpdateListener);
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // The capture continues unless there is exactly one result and it is denied. An empty
-        // array, as from a cancelled request, also continues. 0 is PERMISSION_GRANTED. The request
+        // The capture continues only when the one permission asked for is granted; an empty
+        // array, as from a cancelled request, stops it. 0 is PERMISSION_GRANTED. The request
         // code is not checked.
-        if (grantResults.length != 1 || grantResults[0] == 0) {
+        if (grantResults.length > 0 && grantResults[0] == 0) {
             if (captureMode == singleMode)
                 takePicture();
             else

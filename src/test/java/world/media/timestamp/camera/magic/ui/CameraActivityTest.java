@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import world.media.timestamp.camera.R;
@@ -46,7 +47,8 @@ public class CameraActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        CameraActivity a = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        ActivityController<CameraActivity> c = Robolectric.buildActivity(CameraActivity.class).setup();
+        CameraActivity a = c.get();
         Location l = new Location(LocationManager.GPS_PROVIDER);
         l.setLatitude(40.7128);
         l.setLongitude(-74.006);
@@ -87,5 +89,9 @@ public class CameraActivityTest {
         assertEquals("W", exif.getAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF));
         int[] box = TimestampStamperTest.box(BitmapFactory.decodeFile(photos[0].getPath()), 0, 480);
         assertTrue(box[0] < 40 && box[3] < 240);
+
+        assertFalse(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+        c.destroy();
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
     }
 }
