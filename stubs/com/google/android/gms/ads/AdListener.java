@@ -2,18 +2,12 @@
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    /** Ad loaded. */
-    public void a() {
-    }
-
-    /** Ad failed to load. */
-    public void a(int errorCode) {
+    public void onAdLoaded() {
     }
 
     public void onAdFailedToLoad(int errorCode) {
     }
 
-    /** Ad closed. */
-    public void c() {
+    public void onAdClosed() {
     }
 }

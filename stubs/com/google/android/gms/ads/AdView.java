@@ -14,7 +14,7 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    /** Loads an ad: does nothing. */
-    public void a(d request) {
+    /** Loads nothing. */
+    public void loadAd(AdRequest request) {
     }
 }

@@ -14,7 +14,7 @@ class CreationAdListener extends  AdListener{
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int errorCode) {
 
     }
 
@@ -23,7 +23,7 @@ class CreationAdListener extends  AdListener{
      * then reloads the ad.
      */
     @Override
-    public void c() {
+    public void onAdClosed() {
         Intent intent = new Intent(creation, MyCreationView.class);
         intent.putExtra("imgPath", ((CreationItem) creation.items.get(creation.count)).getPath());
         creation.startActivity(intent);

@@ -19,7 +19,9 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -44,7 +46,7 @@ public class HomeActivity extends Activity {
     String url = "http://apps.example/AppFront/appfront.php", response;
     ArrayList<AppInfo> links = new ArrayList<>(), pendingLinks = new ArrayList<>();
     ArrayList<Integer> fallbackLinks;
-    com.google.android.gms.ads.i interstitialAdOne, interstitialAdTwo,interstitialAdThree;
+    InterstitialAd interstitialAdOne, interstitialAdTwo,interstitialAdThree;
     ImageView cameraButton, creationButton, settingButton, rateButton;
     LocationManager locationManager;
     RelativeLayout linkLayout;
@@ -91,19 +93,19 @@ public class HomeActivity extends Activity {
      */
     private void loadAds() {
         AdView googleAdView = (AdView) findViewById(R.id.google_ad_banner);
-        googleAdView.a(new com.google.android.gms.ads.f().a());
-        interstitialAdOne = new com.google.android.gms.ads.i(this);
-        interstitialAdOne.a(getString(R.string.interstitial));
-        interstitialAdOne.a(new HomeCameraAdListener(this));
-        interstitialAdOne.a(new com.google.android.gms.ads.f().a());
-        interstitialAdTwo = new com.google.android.gms.ads.i(this);
-        interstitialAdTwo.a(getString(R.string.interstitial));
-        interstitialAdTwo.a(new HomeCreationAdListener(this));
-        interstitialAdTwo.a(new com.google.android.gms.ads.f().a());
-        interstitialAdThree = new com.google.android.gms.ads.i(this);
-        interstitialAdThree.a(getString(R.string.interstitial));
-        interstitialAdThree.a(new HomeSettingAdListener(this));
-        interstitialAdThree.a(new com.google.android.gms.ads.f().a());
+        googleAdView.loadAd(new AdRequest.Builder().build());
+        interstitialAdOne = new InterstitialAd(this);
+        interstitialAdOne.setAdUnitId(getString(R.string.interstitial));
+        interstitialAdOne.setAdListener(new HomeCameraAdListener(this));
+        interstitialAdOne.loadAd(new AdRequest.Builder().build());
+        interstitialAdTwo = new InterstitialAd(this);
+        interstitialAdTwo.setAdUnitId(getString(R.string.interstitial));
+        interstitialAdTwo.setAdListener(new HomeCreationAdListener(this));
+        interstitialAdTwo.loadAd(new AdRequest.Builder().build());
+        interstitialAdThree = new InterstitialAd(this);
+        interstitialAdThree.setAdUnitId(getString(R.string.interstitial));
+        interstitialAdThree.setAdListener(new HomeSettingAdListener(this));
+        interstitialAdThree.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -168,9 +170,9 @@ public class HomeActivity extends Activity {
      * are null.
      */
     protected void reloadAds() {
-        interstitialAdOne.a(new com.google.android.gms.ads.f().a());
-        interstitialAdTwo.a(new com.google.android.gms.ads.f().a());
-        interstitialAdThree.a(new com.google.android.gms.ads.f().a());
+        interstitialAdOne.loadAd(new AdRequest.Builder().build());
+        interstitialAdTwo.loadAd(new AdRequest.Builder().build());
+        interstitialAdThree.loadAd(new AdRequest.Builder().build());
     }
 
     public boolean isNetworkAvailable() {

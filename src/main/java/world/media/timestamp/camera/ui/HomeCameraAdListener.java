@@ -18,7 +18,7 @@ class HomeCameraAdListener extends AdListener {
      * Called to notify the app that an ad has been loaded and is ready to be displayed.
      */
     @Override
-    public void a() {
+    public void onAdLoaded() {
 
     }
 
@@ -34,7 +34,7 @@ class HomeCameraAdListener extends AdListener {
      * Opens CameraActivity and then calls reloadAds(). The other two callbacks are empty.
      */
     @Override
-    public void c() {
+    public void onAdClosed() {
         Intent cameraIntent = new Intent(activity, CameraActivity.class);
         activity.startActivity(cameraIntent);
         activity.reloadAds();

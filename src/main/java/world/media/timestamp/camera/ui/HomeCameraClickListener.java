@@ -15,10 +15,10 @@ class HomeCameraClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // CameraActivity is started here only when d() is false. Otherwise g() is called and this
-        // listener opens nothing.
-        if (activity.interstitialAdOne.d()) {
-            activity.interstitialAdOne.g();
+        // CameraActivity is started here only when no ad is loaded. Otherwise the ad is shown and
+        // this listener opens nothing.
+        if (activity.interstitialAdOne.isLoaded()) {
+            activity.interstitialAdOne.show();
         } else {
             Intent cameraIntent = new Intent(activity.getApplicationContext(), CameraActivity.class);
             activity.startActivity(cameraIntent);

@@ -16,7 +16,7 @@ class HomeCreationAdListener extends AdListener {
      * Called to notify the app that an ad has been loaded and is ready to be displayed.
      */
     @Override
-    public void a() {
+    public void onAdLoaded() {
 
     }
 
@@ -29,10 +29,10 @@ class HomeCreationAdListener extends AdListener {
     }
 
     /**
-     * Opens MyCreation and then calls reloadAds(). a() and onAdFailedToLoad() do nothing.
+     * Opens MyCreation and then calls reloadAds(). onAdLoaded() and onAdFailedToLoad() do nothing.
      */
     @Override
-    public void c() {
+    public void onAdClosed() {
         Intent creationIntent = new Intent(activity, MyCreation.class);
         activity.startActivity(creationIntent);
         activity.reloadAds();

@@ -13,9 +13,9 @@ class HomeCreationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // MyCreation is opened here only when d() is false. Otherwise only g() runs.
-        if (activity.interstitialAdTwo.d()) {
-            activity.interstitialAdTwo.g();
+        // MyCreation is opened here only when no ad is loaded. Otherwise only the ad is shown.
+        if (activity.interstitialAdTwo.isLoaded()) {
+            activity.interstitialAdTwo.show();
         } else {
             Intent settingIntent = new Intent(activity, MyCreation.class);
             activity.startActivity(settingIntent);

@@ -16,7 +16,7 @@ class HomeSettingAdListener extends AdListener {
      * Called to notify the app that an ad has been loaded and is ready to be displayed.
      */
     @Override
-    public void a() {
+    public void onAdLoaded() {
 
     }
 
@@ -29,11 +29,11 @@ class HomeSettingAdListener extends AdListener {
     }
 
     /**
-     * Opens SettingActivity and then calls reloadAds(). a() and onAdFailedToLoad() do nothing
-     * here.
+     * Opens SettingActivity and then calls reloadAds(). onAdLoaded() and onAdFailedToLoad() do
+     * nothing here.
      */
     @Override
-    public void c() {
+    public void onAdClosed() {
         Intent settingIntent = new Intent(activity, SettingActivity.class);
         activity.startActivity(settingIntent);
         activity.reloadAds();

@@ -13,9 +13,9 @@ class HomeSettingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // SettingActivity is started here only when d() is false. Otherwise only g() is called.
-        if (activity.interstitialAdThree.d()) {
-            activity.interstitialAdThree.g();
+        // SettingActivity is started here only when no ad is loaded. Otherwise only the ad is shown.
+        if (activity.interstitialAdThree.isLoaded()) {
+            activity.interstitialAdThree.show();
         } else {
             Intent settingIntent = new Intent(activity.getApplicationContext(), SettingActivity.class);
             activity.startActivity(settingIntent);

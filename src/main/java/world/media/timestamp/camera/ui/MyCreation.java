@@ -9,7 +9,9 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
@@ -26,7 +28,7 @@ public class MyCreation extends Activity {
     private GridView gridView;
     private CreationAdapter gridAdapter;
     ArrayList items = new ArrayList();
-    com.google.android.gms.ads.i interstitialAd;
+    InterstitialAd interstitialAd;
     // Example: in an English locale, a file modified at 14:05 on 3 March shows as "Mar 03 02:05
     // PM". The year is not shown.
     private static final SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd hh:mm aaa");
@@ -38,8 +40,8 @@ public class MyCreation extends Activity {
     // When an interstitial is ready, the tap shows the ad instead and the viewer does not open for
     // that tap.
     final void openItem(int i) {
-        if (interstitialAd != null && interstitialAd.d()) {
-            interstitialAd.g();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
         else {
             Intent intent = new Intent(this, MyCreationView.class);
@@ -69,15 +71,15 @@ public class MyCreation extends Activity {
 
     private void setupAds() {
         AdView googleAdView = (AdView) findViewById(R.id.google_ad_banner);
-        googleAdView.a(new com.google.android.gms.ads.f().a());
-        interstitialAd = new com.google.android.gms.ads.i(this);
-        interstitialAd.a(getString(R.string.interstitial));
-        interstitialAd.a(new CreationAdListener(this));
-        interstitialAd.a(new com.google.android.gms.ads.f().a());
+        googleAdView.loadAd(new AdRequest.Builder().build());
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial));
+        interstitialAd.setAdListener(new CreationAdListener(this));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     protected void reloadAd(){
-        interstitialAd.a(new com.google.android.gms.ads.f().a());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     @Override

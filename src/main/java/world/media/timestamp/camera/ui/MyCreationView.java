@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.widget.ImageView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
@@ -21,7 +22,7 @@ public class MyCreationView extends Activity {
 
     private void setupAds() {
         AdView googleAdView = (AdView) findViewById(R.id.google_ad_banner);
-        googleAdView.a(new com.google.android.gms.ads.f().a());
+        googleAdView.loadAd(new AdRequest.Builder().build());
     }
 
     /**

@@ -11,22 +11,25 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 import world.media.timestamp.camera.R;
 
 public class PolicyActivity extends Activity {
 
     protected WebView webView;
     private static final String policyUrl = "http://apps.example/PolicyPage/app_privacy.html";
-    private com.google.android.gms.ads.i interstitialAd;
+    private InterstitialAd interstitialAd;
 
     /**
      * Called only when online, so the ad is prepared only with a connection.
      */
     private void setupAd() {
-        interstitialAd = new com.google.android.gms.ads.i(this);
-        interstitialAd.a(getString(R.string.interstitial));
-        interstitialAd.a(new PolicyAdListener(this));
-        interstitialAd.a(new com.google.android.gms.ads.f().a());
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial));
+        interstitialAd.setAdListener(new PolicyAdListener(this));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     public boolean isNetworkAvailable() {
@@ -44,8 +47,8 @@ public class PolicyActivity extends Activity {
      */
     @Override
     public void onBackPressed() {
-        if(interstitialAd != null && interstitialAd.d()){
-            interstitialAd.g();
+        if(interstitialAd != null && interstitialAd.isLoaded()){
+            interstitialAd.show();
         }
         else {
             finish();

@@ -9,12 +9,12 @@ class PolicyAdListener extends AdListener {
       activity=policyActivity;
   }
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int errorCode) {
 
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
 
     }
 
@@ -22,7 +22,7 @@ class PolicyAdListener extends AdListener {
      * Finishes the policy screen; the other two callbacks do nothing.
      */
     @Override
-    public void c() {
+    public void onAdClosed() {
         activity.finish();
     }
 }

@@ -14,6 +14,7 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.rtugeek.android.colorseekbar.ColorSeekBar;
 import com.startapp.android.publish.adsCommon.StartAppAd;
@@ -50,7 +51,7 @@ public class SettingActivity extends Activity {
 
     private void loadBannerAd(){
         AdView adView = (AdView)findViewById(R.id.google_ad_banner);
-        adView.a(new com.google.android.gms.ads.f().a());
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     /**

@@ -17,11 +17,11 @@ class SplashAdListener extends AdListener {
      * Called to notify the app that an ad has been loaded and is ready to be displayed.
      */
     @Override
-    public void a() {
-        // g() is called only when d() is true and adShown is still set.
-        if (screen.interstitialAd.d()) {
+    public void onAdLoaded() {
+        // The ad is shown only when it is loaded and adShown is still set.
+        if (screen.interstitialAd.isLoaded()) {
             if (screen.adShown) {
-                screen.interstitialAd.g();
+                screen.interstitialAd.show();
             }
         }
     }
@@ -40,7 +40,7 @@ class SplashAdListener extends AdListener {
      * Called to notify that the ad has been dismissed.
      */
     @Override
-    public void c() {
+    public void onAdClosed() {
         if (screen.adShown) {
             Intent mPublicIntent = new Intent(screen, HomeActivity.class);
             // Clearing adShown before navigating makes every other path that checks it do nothing,

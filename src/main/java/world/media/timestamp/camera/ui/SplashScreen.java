@@ -14,6 +14,9 @@ import android.support.v4.content.ContextCompat;
 import android.view.Window;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -28,7 +31,7 @@ import world.media.timestamp.camera.R;
 public class SplashScreen extends Activity {
 	private static final int REQUEST_PERMISSIONS = 100;
 	boolean adShown= false ;
-	com.google.android.gms.ads.i interstitialAd;
+	InterstitialAd interstitialAd;
 
 
 
@@ -44,13 +47,13 @@ public class SplashScreen extends Activity {
 				.create().show();
 	}
 	private void loadInterstitialAd(){
-		interstitialAd = new com.google.android.gms.ads.i(this);
+		interstitialAd = new InterstitialAd(this);
 
-		interstitialAd.a(getString(R.string.interstitial));
-		interstitialAd.a(new com.google.android.gms.ads.f().a());
+		interstitialAd.setAdUnitId(getString(R.string.interstitial));
+		interstitialAd.loadAd(new AdRequest.Builder().build());
 		// adShown becomes true as soon as loading starts, before any ad callback arrives.
 		adShown = true;
-		interstitialAd.a(new SplashAdListener(this));
+		interstitialAd.setAdListener(new SplashAdListener(this));
 
 		// This is posted unconditionally, so SplashLaunchRunnable runs after 10 seconds whatever
 		// the ad does.
