@@ -14,13 +14,17 @@ import android.view.MotionEvent;
 import android.view.View;
 
 public class ColorSeekBar extends View {
+    public interface OnColorChangeListener {
+        void onColorChangeListener(int colorBarPosition, int alphaBarPosition, int color);
+    }
+
     private static final int[] COLORS = {Color.BLACK, Color.RED, Color.YELLOW, Color.GREEN,
             Color.CYAN, Color.BLUE, Color.MAGENTA, Color.WHITE};
     private final ArgbEvaluator evaluator = new ArgbEvaluator();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int maxPosition = 100;
     private int position;
-    private a listener;
+    private OnColorChangeListener listener;
 
     public ColorSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -60,7 +64,7 @@ public class ColorSeekBar extends View {
         setColor(color);
     }
 
-    public void setOnColorChangeListener(a listener) {
+    public void setOnColorChangeListener(OnColorChangeListener listener) {
         this.listener = listener;
     }
 
@@ -83,7 +87,7 @@ public class ColorSeekBar extends View {
         position = Math.max(0, Math.min(maxPosition, position));
         invalidate();
         if (listener != null) {
-            listener.a(position, 0, getColor());
+            listener.onColorChangeListener(position, 0, getColor());
         }
         return true;
     }

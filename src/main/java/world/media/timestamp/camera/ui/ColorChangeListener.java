@@ -1,13 +1,15 @@
 package world.media.timestamp.camera.ui;
 
-class ColorChangeListener implements com.rtugeek.android.colorseekbar.a {
+import com.rtugeek.android.colorseekbar.ColorSeekBar;
+
+class ColorChangeListener implements ColorSeekBar.OnColorChangeListener {
 final SettingActivity activity;
     ColorChangeListener(SettingActivity sActivity)
   {
       activity=sActivity;
   }
     @Override
-    public void a(int colorPosition, int alphaPosition, int color) {
+    public void onColorChangeListener(int colorPosition, int alphaPosition, int color) {
         // Saves the callback's color, then repaints the swatch from the bar's current color.
         activity.settings.setTextColor(activity.getApplicationContext(),
                 color
