@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.seu.magicfilter.filter.helper.MagicFilterType;
+
 import world.media.timestamp.camera.R;
 
 /**
@@ -15,10 +17,10 @@ import world.media.timestamp.camera.R;
 public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterHolder> {
 
     private final Context context;
-    private final com.seu.magicfilter.c.c.c[] filters;
+    private final MagicFilterType[] filters;
     private FilterListener onFilterChangeListener;
 
-    public FilterAdapter(Context context, com.seu.magicfilter.c.c.c[] filters) {
+    public FilterAdapter(Context context, MagicFilterType[] filters) {
         this.context = context;
         this.filters = filters;
     }

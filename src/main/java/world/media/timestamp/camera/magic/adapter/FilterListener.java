@@ -1,8 +1,10 @@
 package world.media.timestamp.camera.magic.adapter;
 
+import com.seu.magicfilter.filter.helper.MagicFilterType;
+
 /**
  * Receives the filter tapped in the camera's filter list.
  */
 public interface FilterListener {
-    void onFilterChanged(com.seu.magicfilter.c.c.c filter);
+    void onFilterChanged(MagicFilterType filter);
 }

@@ -20,7 +20,7 @@ class BeautySeekBarListener implements BubbleSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
-        activity.cameraRenderer.a(progress);
+        activity.cameraRenderer.setBeautyLevel(progress);
     }
 
     @Override

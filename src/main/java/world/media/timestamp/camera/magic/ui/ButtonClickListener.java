@@ -34,7 +34,7 @@ class ButtonClickListener implements View.OnClickListener {
                 activity.slideDown(activity.beautyLayout);
                 break;
             case R.id.btn_camera_switch:
-                activity.cameraRenderer.e();
+                activity.cameraRenderer.switchCamera();
                 break;
             case R.id.btn_camera_shutter:
                 if (PermissionChecker.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {

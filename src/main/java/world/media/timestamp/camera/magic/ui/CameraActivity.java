@@ -20,8 +20,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.seu.magicfilter.a_2;
-import com.seu.magicfilter.b_2;
+import com.seu.magicfilter.MagicEngine;
+import com.seu.magicfilter.utils.MagicParams;
 import com.seu.magicfilter.widget.MagicCameraView;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
@@ -84,7 +84,7 @@ public class CameraActivity extends Activity {
      */
     int captureMode = singleMode;
 
-    a_2 cameraRenderer;
+    MagicEngine cameraRenderer;
 
 	private final LocationListener locationListener = new LocationListener() {
 		@Override
@@ -212,7 +212,7 @@ public class CameraActivity extends Activity {
 		findViewById(R.id.btn_camera_switch).setOnClickListener(clickListener);
 		findViewById(R.id.btn_camera_beauty).setOnClickListener(clickListener);
         BubbleSeekBar skinSeekBar = (BubbleSeekBar)this.findViewById(R.id.fragment_beauty_skin_seekbar);
-        skinSeekBar.setProgress(com.seu.magicfilter.e.c.a);
+        skinSeekBar.setProgress(MagicParams.beautyLevel);
         skinSeekBar.setOnBubbleSeekBarChangeListener(new BeautySeekBarListener(this));
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -257,7 +257,7 @@ public class CameraActivity extends Activity {
 
 	final void takePicture() {
         // The callback adds EXIF data and the stamp once the image file is saved.
-        cameraRenderer.a(BitmapHelper.getInstance().getBitmap(this), new SavedPhotoListener(this));
+        cameraRenderer.savePicture(BitmapHelper.getInstance().getBitmap(this), new SavedPhotoListener(this));
 	}
 
     /**
@@ -266,10 +266,10 @@ public class CameraActivity extends Activity {
     final void toggleRecording() {
         if (!isRecording) {
             rotationAnimator.start();
-            cameraRenderer.c();
+            cameraRenderer.startRecord();
         } else {
             rotationAnimator.end();
-            cameraRenderer.d();
+            cameraRenderer.stopRecord();
         }
         isRecording = !isRecording;
     }
@@ -345,8 +345,8 @@ public class CameraActivity extends Activity {
 
         StartAppSDK.init(this, getString(R.string.ApplicationID), true);
         StartAppAd.disableSplash();
-        cameraRenderer = new b_2()
-                .a((MagicCameraView)findViewById(R.id.glsurfaceview_camera));
+        cameraRenderer = new MagicEngine.Builder()
+                .build((MagicCameraView)findViewById(R.id.glsurfaceview_camera));
 
         panelSetup();
 

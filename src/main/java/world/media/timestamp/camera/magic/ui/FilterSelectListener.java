@@ -1,5 +1,7 @@
 package world.media.timestamp.camera.magic.ui;
 
+import com.seu.magicfilter.filter.helper.MagicFilterType;
+
 import world.media.timestamp.camera.magic.adapter.FilterListener;
 
 /**
@@ -13,7 +15,7 @@ class FilterSelectListener implements  FilterListener {
         this.activity = activity;
     }
     @Override
-    public void onFilterChanged(com.seu.magicfilter.c.c.c filter) {
-        activity.cameraRenderer.a(filter);
+    public void onFilterChanged(MagicFilterType filter) {
+        activity.cameraRenderer.setFilter(filter);
     }
 };

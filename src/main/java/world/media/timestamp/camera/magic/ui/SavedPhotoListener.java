@@ -2,13 +2,15 @@ package world.media.timestamp.camera.magic.ui;
 
 import android.media.ExifInterface;
 
+import com.seu.magicfilter.helper.SavePictureTask;
+
 import java.io.IOException;
 
 /**
  * Receives the saved image path. Tags the file with a date and coordinates, then stamps it on the
  * UI thread.
  */
-class SavedPhotoListener implements com.seu.magicfilter.d.c {
+class SavedPhotoListener implements SavePictureTask.OnPictureSaveListener {
 
     final CameraActivity activity;
 
@@ -17,7 +19,7 @@ class SavedPhotoListener implements com.seu.magicfilter.d.c {
     }
 
     @Override
-    public void a(String imagePath) {
+    public void onSaved(String imagePath) {
         try {
             ExifInterface ef = new ExifInterface(imagePath);
             // The date written is when this callback runs, not when the shutter was pressed.

@@ -16,6 +16,8 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.seu.magicfilter.utils.MagicParams;
+
 import java.io.File;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -69,9 +71,9 @@ public class CameraActivityTest {
         RecyclerView list = a.findViewById(R.id.filter_listView);
         assertEquals(FilterConfig.filters[1].name(), ((TextView) list.getChildAt(1).findViewById(R.id.filter_name)).getText());
         SeekBar beauty = a.findViewById(R.id.fragment_beauty_skin_seekbar);
-        assertEquals(com.seu.magicfilter.e.c.a, beauty.getProgress());
+        assertEquals(MagicParams.beautyLevel, beauty.getProgress());
         beauty.setProgress(2);
-        assertEquals(2, com.seu.magicfilter.e.c.a);
+        assertEquals(2, MagicParams.beautyLevel);
 
         Locale.setDefault(Locale.GERMANY); // seconds with a decimal comma
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Insta Timestamp Camera");

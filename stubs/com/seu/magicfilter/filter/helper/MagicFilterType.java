@@ -1,6 +1,6 @@
 // Stand-in for the magicfilter filter type.
-package com.seu.magicfilter.c.c;
+package com.seu.magicfilter.filter.helper;
 
-public enum c {
+public enum MagicFilterType {
     NONE, SUNRISE, SUNSET, WARM, COOL, SKETCH
 }
