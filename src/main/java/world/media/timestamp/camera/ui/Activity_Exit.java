@@ -45,10 +45,10 @@ public class Activity_Exit extends Activity {
     Context context;
     GridView gridView;
     ArrayList<AppInfo> links = new ArrayList<>(), pendingLinks = new ArrayList<>();
-    ArrayList<Integer> linkList;
+    ArrayList<Integer> pickedIndices;
     protected ImageLoader imageLoader =  ImageLoader.getInstance();
     DisplayImageOptions imageOptions;
-    AppViewHolder loader;
+    AppViewHolder viewHolder;
     Handler handler = new ExitHandler(this);
     String packageName;
 
@@ -86,8 +86,8 @@ public class Activity_Exit extends Activity {
             try {
                 // Any request failure is swallowed. response then keeps its earlier value, which
                 // is null on a first attempt, and the null check below ends the method.
-                HttpResponse response1 = httpClient.execute(request);
-                response = EntityUtils.toString(response1.getEntity());
+                HttpResponse httpResponse = httpClient.execute(request);
+                response = EntityUtils.toString(httpResponse.getEntity());
             } catch (Exception e) {
                 e.toString();
             }
@@ -99,20 +99,20 @@ public class Activity_Exit extends Activity {
             JSONArray jsonArray = jsonObject.getJSONArray("data");
 
             for(int u = 0; u < jsonArray.length(); ++u) {
-                JSONObject jsonObject1 = jsonArray.getJSONObject(u);
-                String ApplicationName = jsonObject1.getString("AppName");
-                String PackageName = jsonObject1.getString("PkgName");
-                String AppIcon = jsonObject1.getString("AppIcon");
+                JSONObject appObject = jsonArray.getJSONObject(u);
+                String appName = appObject.getString("AppName");
+                String appPackage = appObject.getString("PkgName");
+                String appIcon = appObject.getString("AppIcon");
                 packageName = getApplicationContext().getPackageName().trim();
                 // Leaves out the entry for this app itself.
-                if (!PackageName.equals(packageName)) {
-                    AppInfo products = new AppInfo();
-                    products.setAppName(ApplicationName);
-                    products.setPackageName(PackageName);
-                    products.setAppIcon(AppIcon);
+                if (!appPackage.equals(packageName)) {
+                    AppInfo app = new AppInfo();
+                    app.setAppName(appName);
+                    app.setPackageName(appPackage);
+                    app.setAppIcon(appIcon);
                     // links is never cleared, so a second call appends to the entries from the
                     // first.
-                    links.add(products);
+                    links.add(app);
                     AppInfo.setExitLinks(links);
                 }
             }
@@ -186,8 +186,7 @@ public class Activity_Exit extends Activity {
             new ExitShuffleTask(this).execute();
         }
         else{
-            String message="Please Connect Internet !!!!";
-            showAlert(message);
+            showAlert("Please Connect Internet !!!!");
         }
     }
 

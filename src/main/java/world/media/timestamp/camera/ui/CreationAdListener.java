@@ -19,13 +19,13 @@ class CreationAdListener extends  AdListener{
     }
 
     /**
-     * Opens MyCreationView for the item at creation.count, which must still index creation.items,
-     * then reloads the ad.
+     * Opens MyCreationView for the item at creation.selectedPosition, which must still index
+     * creation.items, then reloads the ad.
      */
     @Override
     public void onAdClosed() {
         Intent intent = new Intent(creation, MyCreationView.class);
-        intent.putExtra("imgPath", ((CreationItem) creation.items.get(creation.count)).getPath());
+        intent.putExtra("imgPath", ((CreationItem) creation.items.get(creation.selectedPosition)).getPath());
         creation.startActivity(intent);
         creation.reloadAd();
     }

@@ -12,9 +12,9 @@ class CreationClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-        // count is set before openItem, so later callbacks such as CreationAdListener read the
-        // same position.
-        creation.count = position;
-        creation.openItem(creation.count);
+        // selectedPosition is set before openItem, so later callbacks such as CreationAdListener
+        // read the same position.
+        creation.selectedPosition = position;
+        creation.openItem(creation.selectedPosition);
     }
 }

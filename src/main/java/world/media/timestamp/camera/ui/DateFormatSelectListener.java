@@ -3,7 +3,7 @@ package world.media.timestamp.camera.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-  class DateFormatSelectListener implements android.widget.AdapterView.OnItemSelectedListener {
+  class DateFormatSelectListener implements AdapterView.OnItemSelectedListener {
   final SettingActivity activity;
     private final String[] formats;
   DateFormatSelectListener(SettingActivity settingActivity,String[] form)

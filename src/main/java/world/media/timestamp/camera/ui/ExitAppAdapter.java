@@ -39,34 +39,34 @@ class ExitAppAdapter extends ArrayAdapter<AppInfo> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView;
-        // A new row gets a holder stored as its tag, and a recycled row reuses it. activity.loader
-        // always points at the holder of the row being bound.
+        // A new row gets a holder stored as its tag, and a recycled row reuses it.
+        // activity.viewHolder always points at the holder of the row being bound.
         if (row == null) {
             LayoutInflater inflater = ((Activity) context).getLayoutInflater();
             row = inflater.inflate(layoutId, parent, false);
-            activity.loader = new AppViewHolder();
-            activity.loader.icon = (ImageView) row.findViewById(R.id.exit_page_appicon);
-            activity.loader.name = (TextView) row.findViewById(R.id.exit_page_appname);
-            row.setTag(activity.loader);
+            activity.viewHolder = new AppViewHolder();
+            activity.viewHolder.icon = (ImageView) row.findViewById(R.id.exit_page_appicon);
+            activity.viewHolder.name = (TextView) row.findViewById(R.id.exit_page_appname);
+            row.setTag(activity.viewHolder);
         } else {
-            activity.loader = (AppViewHolder) row.getTag();
+            activity.viewHolder = (AppViewHolder) row.getTag();
         }
 
         // Scales the icon between 100% and 90% around its centre, 600 ms each way, reversing
         // forever to give a steady pulse.
         final Animation anim = new ScaleAnimation(1f, .90f, 1f, .90f, Animation.RELATIVE_TO_SELF,
                 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        activity.loader.icon.startAnimation(anim);
+        activity.viewHolder.icon.startAnimation(anim);
         anim.setDuration(600);
         anim.setInterpolator(new LinearInterpolator());
-        anim.setRepeatCount(-1);
+        anim.setRepeatCount(Animation.INFINITE);
         anim.setRepeatMode(Animation.REVERSE);
 
         final AppInfo page = items.get(position);
-        activity.imageLoader.displayImage(page.getIconUrl(), activity.loader.icon);
-        activity.loader.name.setText(page.getAppName());
+        activity.imageLoader.displayImage(page.getIconUrl(), activity.viewHolder.icon);
+        activity.viewHolder.name.setText(page.getAppName());
         // Resize the font
-        activity.loader.name.setTextSize(18f);
+        activity.viewHolder.name.setTextSize(18f);
         return row;
     }
 }

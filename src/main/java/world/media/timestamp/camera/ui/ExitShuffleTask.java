@@ -24,22 +24,22 @@ class ExitShuffleTask extends AsyncTask<Void, Void, Void> {
 
         try {
             activity.fetchLinks();
-            // With no links, pendingLinks and linkList keep whatever they held before, and message
-            // 0 is still sent.
+            // With no links, pendingLinks and pickedIndices keep whatever they held before, and
+            // message 0 is still sent.
             if (activity.links.size() > 0) {
                 Random random = new Random();
                 activity.pendingLinks = new ArrayList<>(activity.links.size());
-                activity.linkList = new ArrayList<>(activity.links.size());
+                activity.pickedIndices = new ArrayList<>(activity.links.size());
                 for (int counter = 0; counter < activity.links.size(); ) {
                     Integer pick = random.nextInt(activity.links.size());
-                    if (!activity.linkList.contains(pick)) {
-                        activity.linkList.add(pick);
+                    if (!activity.pickedIndices.contains(pick)) {
+                        activity.pickedIndices.add(pick);
                         AppInfo info = activity.links.get(pick);
                         activity.pendingLinks.add(info);
                         counter += 1;
                         continue;
                     }
-                    if (activity.linkList.contains(pick)) {
+                    if (activity.pickedIndices.contains(pick)) {
                         continue;
                     }
                 }

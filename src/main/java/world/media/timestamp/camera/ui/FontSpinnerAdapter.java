@@ -30,7 +30,7 @@ class FontSpinnerAdapter extends ArrayAdapter {
         // Loads assets/fonts/<name> again on every call. The row view must be a TextView for the
         // cast below.
         Typeface myTypeface = Typeface.createFromAsset(activity.getResources().getAssets(),
-                "fonts/" + (String) activity.fonts.get(position));
+                "fonts/" + activity.fonts.get(position));
         ((TextView) v).setTypeface(myTypeface);
         return v;
     }
@@ -40,7 +40,7 @@ class FontSpinnerAdapter extends ArrayAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         final View v = super.getView(position, convertView, parent);
         Typeface myTypeface = Typeface.createFromAsset(activity.getApplicationContext()
-                .getResources().getAssets(), "fonts/" + (String) activity.fonts.get(position));
+                .getResources().getAssets(), "fonts/" + activity.fonts.get(position));
         ((TextView) v).setTypeface(myTypeface);
 
         return v;

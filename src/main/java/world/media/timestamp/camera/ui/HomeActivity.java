@@ -45,13 +45,13 @@ public class HomeActivity extends Activity {
     private Context context;
     String url = "http://apps.example/AppFront/appfront.php", response;
     ArrayList<AppInfo> links = new ArrayList<>(), pendingLinks = new ArrayList<>();
-    ArrayList<Integer> fallbackLinks;
+    ArrayList<Integer> pickedIndices;
     InterstitialAd interstitialAdOne, interstitialAdTwo,interstitialAdThree;
     ImageView cameraButton, creationButton, settingButton, rateButton;
     LocationManager locationManager;
     RelativeLayout linkLayout;
     TextView tryPolicyText;
-    AppViewHolder adapter;
+    AppViewHolder viewHolder;
     Handler handler = new HomeMessageHandler(this);
     protected ImageLoader imageLoader =  ImageLoader.getInstance();
     DisplayImageOptions imageOptions;
@@ -121,8 +121,8 @@ public class HomeActivity extends Activity {
             request.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
             try{
-                HttpResponse response1 = httpClient.execute(request);
-                response = EntityUtils.toString(response1.getEntity());
+                HttpResponse httpResponse = httpClient.execute(request);
+                response = EntityUtils.toString(httpResponse.getEntity());
             }
             catch(Exception e){
                 e.toString();
@@ -136,17 +136,17 @@ public class HomeActivity extends Activity {
             JSONArray jsonArray = jsonObject.getJSONArray("data");
 
             for(int u=0;u<jsonArray.length();u++) {
-                JSONObject jsonObject1 = jsonArray.getJSONObject(u);
-                String ApplicationName = jsonObject1.getString("AppName");
-                String PackageName = jsonObject1.getString("PkgName");
-                String AppIcon = jsonObject1.getString("AppIcon");
+                JSONObject appObject = jsonArray.getJSONObject(u);
+                String appName = appObject.getString("AppName");
+                String appPackage = appObject.getString("PkgName");
+                String appIcon = appObject.getString("AppIcon");
                 packageName = getApplicationContext().getPackageName().trim();
-                if (!PackageName.equals(packageName)) {
-                    AppInfo products = new AppInfo();
-                    products.setAppName(ApplicationName);
-                    products.setPackageName(PackageName);
-                    products.setAppIcon(AppIcon);
-                    links.add(products);
+                if (!appPackage.equals(packageName)) {
+                    AppInfo app = new AppInfo();
+                    app.setAppName(appName);
+                    app.setPackageName(appPackage);
+                    app.setAppIcon(appIcon);
+                    links.add(app);
                     AppInfo.setHomeLinks(links);
                 }
             }

@@ -40,31 +40,31 @@ class HomeAppAdapter extends ArrayAdapter<AppInfo> {
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView;
         // A new row gets an AppViewHolder as its tag, and a recycled row reuses it.
-        // activity.adapter always refers to the holder of the row being bound.
+        // activity.viewHolder always refers to the holder of the row being bound.
         if (row == null) {
             LayoutInflater inflater = ((Activity) context).getLayoutInflater();
             row = inflater.inflate(layoutId, parent, false);
-            activity.adapter = new AppViewHolder();
-            activity.adapter.icon = (ImageView) row.findViewById(R.id.front_page_appicon);
-            activity.adapter.name = (TextView) row.findViewById(R.id.front_page_appname);
-            row.setTag(activity.adapter);
+            activity.viewHolder = new AppViewHolder();
+            activity.viewHolder.icon = (ImageView) row.findViewById(R.id.front_page_appicon);
+            activity.viewHolder.name = (TextView) row.findViewById(R.id.front_page_appname);
+            row.setTag(activity.viewHolder);
         } else {
-            activity.adapter = (AppViewHolder) row.getTag();
+            activity.viewHolder = (AppViewHolder) row.getTag();
         }
 
         // Scales the icon between 100% and 90% around its centre, 600 ms each way, reversing
         // forever to give a steady pulse.
         final Animation anim = new ScaleAnimation(1f, .90f, 1f, .90f, Animation.RELATIVE_TO_SELF,
                 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        activity.adapter.icon.startAnimation(anim);
+        activity.viewHolder.icon.startAnimation(anim);
         anim.setDuration(600);
         anim.setInterpolator(new LinearInterpolator());
-        anim.setRepeatCount(-1);
+        anim.setRepeatCount(Animation.INFINITE);
         anim.setRepeatMode(Animation.REVERSE);
 
         final AppInfo page = items.get(position);
-        activity.imageLoader.displayImage(page.getIconUrl(), activity.adapter.icon);
-        activity.adapter.name.setText(page.getAppName());
+        activity.imageLoader.displayImage(page.getIconUrl(), activity.viewHolder.icon);
+        activity.viewHolder.name.setText(page.getAppName());
         return row;
     }
 }

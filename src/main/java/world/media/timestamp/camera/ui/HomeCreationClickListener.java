@@ -17,8 +17,8 @@ class HomeCreationClickListener implements View.OnClickListener {
         if (activity.interstitialAdTwo.isLoaded()) {
             activity.interstitialAdTwo.show();
         } else {
-            Intent settingIntent = new Intent(activity, MyCreation.class);
-            activity.startActivity(settingIntent);
+            Intent creationIntent = new Intent(activity, MyCreation.class);
+            activity.startActivity(creationIntent);
         }
     }
 

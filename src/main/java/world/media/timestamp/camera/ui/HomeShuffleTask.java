@@ -16,7 +16,7 @@ class HomeShuffleTask extends AsyncTask<Void, Void, Void> {
     }
 
     /**
-     * Fills pendingLinks with every entry of links in random order, using fallbackLinks to record
+     * Fills pendingLinks with every entry of links in random order, using pickedIndices to record
      * indices already taken. With 3 links, draws 2,2,0,1 yield [2,0,1]. Sends 0 when done and 99
      * on any exception.
      */
@@ -24,22 +24,22 @@ class HomeShuffleTask extends AsyncTask<Void, Void, Void> {
 
         try {
             activity.fetchLinks();
-            // If links is empty, pendingLinks and fallbackLinks are left as they were, and message
+            // If links is empty, pendingLinks and pickedIndices are left as they were, and message
             // 0 is still sent.
             if (activity.links.size() > 0) {
                 Random random = new Random();
                 activity.pendingLinks = new ArrayList<>(activity.links.size());
-                activity.fallbackLinks = new ArrayList<>(activity.links.size());
+                activity.pickedIndices = new ArrayList<>(activity.links.size());
                 for (int counter = 0; counter < activity.links.size(); ) {
                     Integer pick = random.nextInt(activity.links.size());
-                    if (!activity.fallbackLinks.contains(pick)) {
-                        activity.fallbackLinks.add(pick);
+                    if (!activity.pickedIndices.contains(pick)) {
+                        activity.pickedIndices.add(pick);
                         AppInfo info = activity.links.get(pick);
                         activity.pendingLinks.add(info);
                         counter += 1;
                         continue;
                     }
-                    if (activity.fallbackLinks.contains(pick)) {
+                    if (activity.pickedIndices.contains(pick)) {
                         continue;
                     }
                 }

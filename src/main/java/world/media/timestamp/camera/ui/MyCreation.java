@@ -34,7 +34,7 @@ public class MyCreation extends Activity {
     private static final SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd hh:mm aaa");
     TextView emptyText;
     static MyCreation instance;
-    int count;
+    int selectedPosition;
     private StartAppAd startAppAd = new StartAppAd(this);
 
     // When an interstitial is ready, the tap shows the ad instead and the viewer does not open for
@@ -60,7 +60,6 @@ public class MyCreation extends Activity {
             int i = 0;
             // listFiles gives null when the folder can't be read; the list then stays empty.
             while(files != null && i < files.length) {
-                String str = files[i].getName().substring(0, files[i].getName().lastIndexOf("."));
                 Long modified = files[i].lastModified();
                 String date = dateFormat.format(new Date(modified));
                 items.add(new CreationItem(date, files[i].getAbsolutePath()));
@@ -103,7 +102,6 @@ public class MyCreation extends Activity {
     @Override
     public void onResume() {
         super.onResume();
-        final long currentTimeMillis = System.currentTimeMillis();
         loadItems();
         gridView = (GridView) findViewById(R.id.mywork_gridView);
         emptyText = (TextView) findViewById(R.id.mywork_noimage);

@@ -10,7 +10,7 @@ import world.media.timestamp.camera.stamp.LocationFormat;
    * Handles both setting groups and tells them apart by identity. Choices are stored as enum
    * ordinals, so reordering LocationFormat or CornerPosition changes what saved values mean.
    */
-  class RadioCheckListener implements android.widget.RadioGroup.OnCheckedChangeListener {
+  class RadioCheckListener implements RadioGroup.OnCheckedChangeListener {
   final SettingActivity activity;
   RadioCheckListener(SettingActivity settingActivity)
   {

@@ -24,9 +24,9 @@ public class RequestPermissionActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @android.support.annotation.NonNull String permissions[], @android.support.annotation.NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // Only request code 101 is handled, and only the first result is checked. On grant,
-            // the passed URIs are stamped.
-            case 101: {
+            // Only PermissionHelper's request code is handled, and only the first result is
+            // checked. On grant, the passed URIs are stamped.
+            case PermissionHelper.REQUEST_PERMISSIONS: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     grantUris();
 

@@ -218,9 +218,9 @@ public class SettingActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only request code 101 is handled; any other code has no effect here.
+        // Only PermissionHelper's request code is handled; any other code has no effect here.
         switch (requestCode) {
-            case 101:
+            case PermissionHelper.REQUEST_PERMISSIONS:
                 // An empty result array takes the denial branch. If the switch was on,
                 // setChecked(false) fires its listener, which saves the change and shows
                 // enableView.

@@ -11,9 +11,9 @@ import world.media.timestamp.camera.stamp.LocationFormat;
  */
 class SettingRadioListener implements RadioGroup.OnCheckedChangeListener {
     
-    final world.media.timestamp.camera.ui.SettingActivity activity;
+    final SettingActivity activity;
 
-    SettingRadioListener(world.media.timestamp.camera.ui.SettingActivity activity) {
+    SettingRadioListener(SettingActivity activity) {
         this.activity = activity;
     }
     

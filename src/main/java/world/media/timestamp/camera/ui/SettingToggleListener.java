@@ -8,9 +8,9 @@ import android.widget.CompoundButton;
  */
 class SettingToggleListener implements CompoundButton.OnCheckedChangeListener {
     
-    final world.media.timestamp.camera.ui.SettingActivity activity;
+    final SettingActivity activity;
 
-    SettingToggleListener(world.media.timestamp.camera.ui.SettingActivity activity) {
+    SettingToggleListener(SettingActivity activity) {
         this.activity = activity;
     }
     

@@ -33,7 +33,7 @@ class SplashAdListener extends AdListener {
     public void onAdFailedToLoad(int errorCode) {
         Handler h = new Handler();
         // Waits 3000 ms (3 s) before SplashHomeRunnable tries to move on to HomeActivity.
-        h.postDelayed(new SplashHomeRunnable(world.media.timestamp.camera.ui.SplashAdListener.this), 3000L);
+        h.postDelayed(new SplashHomeRunnable(this), 3000L);
     }
 
     /**
@@ -42,11 +42,11 @@ class SplashAdListener extends AdListener {
     @Override
     public void onAdClosed() {
         if (screen.adShown) {
-            Intent mPublicIntent = new Intent(screen, HomeActivity.class);
+            Intent homeIntent = new Intent(screen, HomeActivity.class);
             // Clearing adShown before navigating makes every other path that checks it do nothing,
             // so HomeActivity starts once.
             screen.adShown = false;
-            screen.startActivity(mPublicIntent);
+            screen.startActivity(homeIntent);
             screen.finish();
         }
     }

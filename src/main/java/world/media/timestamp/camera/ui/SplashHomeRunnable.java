@@ -4,10 +4,10 @@ import android.content.Intent;
 
 class SplashHomeRunnable implements Runnable {
     
-    final world.media.timestamp.camera.ui.SplashAdListener activity;
+    final SplashAdListener listener;
 
-    SplashHomeRunnable(world.media.timestamp.camera.ui.SplashAdListener activity) {
-        this.activity = activity;
+    SplashHomeRunnable(SplashAdListener listener) {
+        this.listener = listener;
     }
 
     /**
@@ -16,11 +16,11 @@ class SplashHomeRunnable implements Runnable {
      */
     @Override
     public void run() {
-        if (activity.screen.adShown) {
-            Intent mPublicIntent = new Intent(activity.screen, HomeActivity.class);
-            activity.screen.adShown = false;
-            activity.screen.startActivity(mPublicIntent);
-            activity.screen.finish();
+        if (listener.screen.adShown) {
+            Intent homeIntent = new Intent(listener.screen, HomeActivity.class);
+            listener.screen.adShown = false;
+            listener.screen.startActivity(homeIntent);
+            listener.screen.finish();
         }
     }
 }

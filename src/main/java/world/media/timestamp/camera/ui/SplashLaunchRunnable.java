@@ -17,9 +17,9 @@ class SplashLaunchRunnable implements Runnable {
     @Override
     public void run() {
         if (screen.adShown) {
-            Intent mPublicIntent = new Intent(screen, HomeActivity.class);
+            Intent homeIntent = new Intent(screen, HomeActivity.class);
             screen.adShown = false;
-            screen.startActivity(mPublicIntent);
+            screen.startActivity(homeIntent);
             screen.finish();
         }
     }

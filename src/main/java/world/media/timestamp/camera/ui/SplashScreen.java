@@ -41,9 +41,8 @@ public class SplashScreen extends Activity {
 	private void showDialog(String msg, DialogInterface.OnClickListener
 			onClickListener) {
 		// One listener receives both the OK and the Cancel clicks.
-		DialogInterface.OnClickListener listener = onClickListener;
 		new AlertDialog.Builder(this).setMessage(msg).setPositiveButton("OK",
-				listener).setNegativeButton("Cancel", listener)
+				onClickListener).setNegativeButton("Cancel", onClickListener)
 				.create().show();
 	}
 	private void loadInterstitialAd(){
@@ -72,19 +71,19 @@ public class SplashScreen extends Activity {
 				Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		int cameraPermission = ContextCompat.checkSelfPermission(this,
 				Manifest.permission.CAMERA);
-		int coaPermission = ContextCompat.checkSelfPermission(this,
+		int coarseLocationPermission = ContextCompat.checkSelfPermission(this,
 				Manifest.permission.ACCESS_COARSE_LOCATION);
 		int fineLocationPermission = ContextCompat.checkSelfPermission(this,
 				Manifest.permission.ACCESS_FINE_LOCATION);
 
-		List<String> permissionWanted = new ArrayList();
+		List<String> permissionWanted = new ArrayList<>();
 		if (writePermission != PackageManager.PERMISSION_GRANTED) {
 			permissionWanted.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		}
 		if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
 			permissionWanted.add(Manifest.permission.CAMERA);
 		}
-		if (coaPermission != PackageManager.PERMISSION_GRANTED) {
+		if (coarseLocationPermission != PackageManager.PERMISSION_GRANTED) {
 			permissionWanted.add(Manifest.permission.ACCESS_COARSE_LOCATION);
 		}
 		if (fineLocationPermission != PackageManager.PERMISSION_GRANTED) {
@@ -93,7 +92,7 @@ public class SplashScreen extends Activity {
 		if (permissionWanted.isEmpty()) {
 			return true;
 		}
-		ActivityCompat.requestPermissions(this, (String[]) permissionWanted.toArray(
+		ActivityCompat.requestPermissions(this, permissionWanted.toArray(
 				new String[permissionWanted.size()]),
 				REQUEST_PERMISSIONS);
 		return false;
@@ -106,10 +105,10 @@ public class SplashScreen extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_splash);
 		// Below API 23 permissions are granted at install, so the ad loads directly.
-		if (Build.VERSION.SDK_INT < 23) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			loadInterstitialAd();
 		}
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (checkAndRequestPermissions()) {
 				loadInterstitialAd();
 			}
@@ -133,19 +132,19 @@ public class SplashScreen extends Activity {
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		switch (requestCode) {
 			case REQUEST_PERMISSIONS:
-				// Each entry defaults to 0, which equals PERMISSION_GRANTED, so a permission
-				// absent from the result arrays counts as granted.
-				Map<String, Integer> map = new HashMap();
-				map.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, Integer.valueOf(0));
-				map.put(Manifest.permission.CAMERA, Integer.valueOf(0));
-				map.put(Manifest.permission.ACCESS_COARSE_LOCATION, Integer.valueOf(0));
-				map.put(Manifest.permission.ACCESS_FINE_LOCATION, Integer.valueOf(0));
+				// Each entry defaults to PERMISSION_GRANTED, so a permission absent from the result
+				// arrays counts as granted.
+				Map<String, Integer> map = new HashMap<>();
+				map.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+				map.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
+				map.put(Manifest.permission.ACCESS_COARSE_LOCATION, PackageManager.PERMISSION_GRANTED);
+				map.put(Manifest.permission.ACCESS_FINE_LOCATION, PackageManager.PERMISSION_GRANTED);
 				// An empty result array does nothing: no ad, no dialog, no toast.
 				if (grantResults.length > 0) {
 					for (int i = 0; i < permissions.length; i++) {
-						map.put(permissions[i], Integer.valueOf(grantResults[i]));
+						map.put(permissions[i], grantResults[i]);
 					}
-					if (((Integer) map.get(Manifest.permission.WRITE_EXTERNAL_STORAGE)).intValue() == 0 && ((Integer) map.get(Manifest.permission.CAMERA)).intValue() == 0 && ((Integer) map.get(Manifest.permission.ACCESS_COARSE_LOCATION)).intValue() == 0 && ((Integer) map.get(Manifest.permission.ACCESS_FINE_LOCATION)).intValue() == 0) {
+					if (map.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && map.get(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && map.get(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED && map.get(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
 						loadInterstitialAd();
 
@@ -159,7 +158,7 @@ public class SplashScreen extends Activity {
 					} else {
 						// No rationale can be shown here; the ad is not loaded, so only the toast
 						// appears.
-						Toast.makeText(this, "Go to settings and enable permissions", 1).show();
+						Toast.makeText(this, "Go to settings and enable permissions", Toast.LENGTH_LONG).show();
 					}
 				}
 				break;

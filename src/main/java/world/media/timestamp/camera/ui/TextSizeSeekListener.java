@@ -13,8 +13,8 @@ final SettingActivity activity;
         if (seekBar == activity.textSizeBar) {
             // The stored size is progress plus one, so the minimum is 1; for example, progress 24
             // saves and shows 25.
-            int value = (int) ((float) (i + 1));
-            activity.settings.setTextSize(activity.getApplicationContext(), (float) value);
+            int value = i + 1;
+            activity.settings.setTextSize(activity.getApplicationContext(), value);
             activity.textSizeLabel.setText(String.valueOf(value));
         }
 

@@ -15,7 +15,7 @@ public class PermissionHelper {
     /**
      * SettingActivity and RequestPermissionActivity both handle the answer under this code.
      */
-    private static final int REQUEST_PERMISSIONS = 101;
+    public static final int REQUEST_PERMISSIONS = 101;
     private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
 

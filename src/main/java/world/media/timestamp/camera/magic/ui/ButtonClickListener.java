@@ -37,13 +37,13 @@ class ButtonClickListener implements View.OnClickListener {
                 activity.cameraRenderer.switchCamera();
                 break;
             case R.id.btn_camera_shutter:
-                if (PermissionChecker.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {
+                if (PermissionChecker.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PermissionChecker.PERMISSION_DENIED) {
                     // The shutter's view id doubles as the request code. CameraActivity resumes
                     // the capture from onRequestPermissionsResult.
                     ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, v.getId());
                 } else {
-                    // 1 is CameraActivity's singleMode. Any other mode toggles recording.
-                    if (activity.captureMode == 1)
+                    // Any mode other than singleMode toggles recording.
+                    if (activity.captureMode == activity.singleMode)
                         activity.takePicture();
                     else
                         activity.toggleRecording();

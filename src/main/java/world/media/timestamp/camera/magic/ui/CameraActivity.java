@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Point;
 import android.location.Address;
 import android.location.Geocoder;
@@ -62,7 +63,7 @@ public class CameraActivity extends Activity {
 
     private boolean isRecording = false;
     static String addressText = null;
-    TimestampStamper photoRecorder;
+    TimestampStamper stamper;
 
     private static final long LOCATION_MIN_DISTANCE = 10;
     private static final long LOCATION_MIN_INTERVAL_MS = 60000;
@@ -76,12 +77,8 @@ public class CameraActivity extends Activity {
      */
     Double latitude, longitude;
 
-	private final int singleMode = 1;
+	final int singleMode = 1;
 	private final int burstMode = 2;
-    /**
-     * ButtonClickListener compares captureMode with the literal 1, so singleMode must keep the
-     * value 1.
-     */
     int captureMode = singleMode;
 
     MagicEngine cameraRenderer;
@@ -107,7 +104,7 @@ public class CameraActivity extends Activity {
 	};
 
 
-    boolean permissionGranted;
+    boolean showLocation;
 
 	/**
      * Looks up the address of the given coordinates and stores it in addressText.
@@ -351,11 +348,10 @@ public class CameraActivity extends Activity {
         panelSetup();
 
 
-        photoRecorder = new TimestampStamper(this);
-        // This holds the show-location preference, not a permission result. Location is requested
-        // only when the preference is on and the permission is held.
-        permissionGranted = TimestampPreferences.getInstance().getShowLocation(this);
-        if (permissionGranted && PermissionHelper.getInstance().hasLocationPermission(this))
+        stamper = new TimestampStamper(this);
+        // Location is requested only when the preference is on and the permission is held.
+        showLocation = TimestampPreferences.getInstance().getShowLocation(this);
+        if (showLocation && PermissionHelper.getInstance().hasLocationPermission(this))
             requestLocation();
 	}
 
@@ -369,9 +365,8 @@ public class CameraActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // The capture continues only when the one permission asked for is granted; an empty
-        // array, as from a cancelled request, stops it. 0 is PERMISSION_GRANTED. The request
-        // code is not checked.
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        // array, as from a cancelled request, stops it. The request code is not checked.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (captureMode == singleMode)
                 takePicture();
             else

@@ -17,6 +17,6 @@ class PhotoSaveTask implements Runnable {
 
     @Override
     public void run() {
-        parent.activity.photoRecorder.addStampWithLocation(path, new File(path).lastModified(), parent.activity.latitude, parent.activity.longitude);
+        parent.activity.stamper.addStampWithLocation(path, new File(path).lastModified(), parent.activity.latitude, parent.activity.longitude);
     }
 }
